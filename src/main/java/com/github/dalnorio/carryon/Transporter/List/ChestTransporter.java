@@ -1,0 +1,80 @@
+package com.github.dalnorio.carryon.Transporter.List;
+
+import com.github.dalnorio.carryon.Transporter.Transporter;
+import com.github.dalnorio.carryon.Transporter.Type.Type;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+/**
+ * A chest lifted from oldlocation. Its items live only in contents until it is placed or restored.
+ */
+public class ChestTransporter extends Transporter {
+
+
+
+
+    private final Player p;
+    private final ArmorStand stand;
+    private final ItemStack[] contents;
+
+    private final Location oldlocation;
+
+
+    public ChestTransporter(Location oldlocation, ItemStack[] contents, ArmorStand stand, Player p) {
+        super(p.getUniqueId(), Type.CHEST_TRANSPORTER);
+        this.stand = stand;
+        this.contents = contents;
+        this.p = p;
+        this.oldlocation = oldlocation;
+
+
+        // Calling setup here means that building a transporter already mounts the stand on the
+        // player.
+        setup();
+
+
+    }
+
+
+
+
+
+    @Override
+    public void setup() {
+
+        stand.setHelmet(new ItemStack(Material.CHEST));
+        // The stand is a marker and invisible, so only the chest helmet shows above the player.
+        stand.setMarker(true);
+        stand.setVisible(false);
+
+
+
+
+        p.setPassenger(stand);
+
+
+    }
+
+
+    public Player getPlayer() {
+        return p;
+    }
+
+    public ArmorStand getArmorStand() {
+        return stand;
+    }
+
+    public ItemStack[] getContents() {
+        return contents;
+    }
+
+    public Location getOldlocation() {
+        return oldlocation;
+    }
+
+
+}
