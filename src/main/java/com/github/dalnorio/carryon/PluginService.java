@@ -5,7 +5,7 @@ import com.github.dalnorio.carryon.Transporter.List.ChestTransporter;
 import com.github.dalnorio.carryon.Transporter.PlayerCarry.PlayerCarryon;
 import com.github.dalnorio.carryon.Transporter.Task.ParticleTask;
 import com.github.dalnorio.carryon.Transporter.Type.Type;
-import com.github.dalnorio.carryon.Utils.Metrics;
+import org.bstats.bukkit.Metrics;
 
 import java.util.HashMap;
 import java.util.UUID;

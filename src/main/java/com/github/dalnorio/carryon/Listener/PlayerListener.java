@@ -6,7 +6,7 @@ import com.github.dalnorio.carryon.Transporter.Manager.CarryManager;
 import com.github.dalnorio.carryon.Transporter.PlayerCarry.PlayerCarryon;
 import com.github.dalnorio.carryon.Transporter.Type.Type;
 import com.github.dalnorio.carryon.Utils.Utils;
-import com.github.dalnorio.carryon.Utils.XSound;
+import com.cryptomorin.xseries.XSound;
 
 import java.util.UUID;
 

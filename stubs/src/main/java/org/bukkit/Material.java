@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API.
+package org.bukkit;
+
+public enum Material { AIR, STONE, CHEST, DIAMOND, APPLE }

@@ -1,0 +1,23 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.configuration.file;
+
+import java.util.*;
+
+public abstract class FileConfiguration {
+    final Map<String, Object> values = new LinkedHashMap<>();
+
+    Object get(String path) {
+        Object value = values;
+        for (String key : path.split("\\.")) {
+            value = value instanceof Map<?, ?> map ? map.get(key) : null;
+        }
+        return value;
+    }
+
+    public boolean getBoolean(String path) { return get(path) instanceof Boolean value && value; }
+    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+
+    public List<String> getStringList(String path) {
+        return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : new ArrayList<>();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API.
+package org.bukkit.metadata;
+
+public interface Metadatable {
+    void setMetadata(String key, MetadataValue value);
+    boolean hasMetadata(String key);
+}
