@@ -59,7 +59,6 @@ public class Host implements Server, PluginManager, BukkitScheduler {
         return String.format("%s %.1f %.1f %.1f", at.getWorld().getName(), at.getX(), at.getY(), at.getZ());
     }
 
-    /** Loads plugin.yml's main class in a class loader of its own, then enables it. */
     public JavaPlugin load(File jar) throws Exception {
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
         String main = new PluginDescriptionFile(loader.findResource("plugin.yml").openStream()).getMain();
@@ -153,7 +152,6 @@ public class Host implements Server, PluginManager, BukkitScheduler {
         handlers.sort(Comparator.comparing(handler -> ((EventHandler) handler[2]).priority()));
     }
 
-    /** From LOWEST to MONITOR; one with ignoreCancelled skips a cancelled event. */
     public void callEvent(Event event) {
         for (Object[] handler : handlers) {
             Method method = (Method) handler[1];

@@ -69,7 +69,6 @@ public class StandWorld implements World {
         };
     }
 
-    /** Prints the blocks that are neither air nor the stone floor, then every entity. */
     void show() {
         types.forEach((key, type) -> {
             if (type != floor(key)) {

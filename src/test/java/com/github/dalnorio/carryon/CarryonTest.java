@@ -2,6 +2,7 @@ package com.github.dalnorio.carryon;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.github.dalnorio.carryon.Transporter.Manager.CarryManager;
 import java.io.File;
 import java.nio.file.*;
 import java.util.List;
@@ -97,6 +98,15 @@ class CarryonTest {
     void disabledWorldsAreLeftAlone() throws Exception {
         enable("Enable: false", "Enable: true", "join nina world_nether;sneak nina on;chest world_nether 0 64 2 APPLE;click nina 0 64 2;" + PICK_UP);
         assertEquals(List.of("click not cancelled", "click cancelled"), lines("click"));
+    }
+
+    @Test
+    void removeWithoutLeaveDropsChest() throws Exception {
+        enable("", "", PICK_UP);
+        new CarryManager(new PluginService(plugin)).remove(plugin.getPlayerCarryonHashMap().get(alex().getUniqueId()), alex(), false);
+        run("show");
+        assertEquals(List.of(FREE), since3());
+        assertTrue(plugin.getPlayerCarryonHashMap().isEmpty());
     }
 
     @Test
