@@ -15,7 +15,7 @@ public abstract class FileConfiguration {
     }
 
     public boolean getBoolean(String path) { return get(path) instanceof Boolean value && value; }
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     public List<String> getStringList(String path) {
         return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).toList() : new ArrayList<>();
