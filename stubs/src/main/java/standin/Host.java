@@ -134,7 +134,6 @@ public class Host implements Server, PluginManager, BukkitScheduler {
 
     public BukkitTask runTask(Plugin plugin, Runnable runnable) { return runTaskTimer(plugin, runnable, 0, 0); }
 
-    /** As in Bukkit, a task runs on the next tick at the earliest. */
     public synchronized BukkitTask runTaskTimer(Plugin plugin, Runnable runnable, long delay, long period) {
         Task task = new Task(runnable, period, new long[] {tick + Math.max(delay, 1)});
         tasks.add(task);

@@ -26,7 +26,6 @@ public class StandEntity implements Entity {
     public void setMetadata(String key, MetadataValue value) { metadata.add(key); }
     public boolean hasMetadata(String key) { return metadata.contains(key); }
 
-    /** A passenger is where its vehicle is. */
     public Location getLocation() {
         return vehicle != null ? vehicle.getLocation() : new Location(getWorld(), spawn.getX(), spawn.getY(), spawn.getZ());
     }

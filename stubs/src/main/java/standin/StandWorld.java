@@ -11,7 +11,6 @@ public class StandWorld implements World {
     private final String name;
     final List<Entity> entities = new ArrayList<>();
     private final Map<List<Integer>, Material> types = new LinkedHashMap<>();
-    /** The live 27-slot inventory of each chest block. */
     private final Map<List<Integer>, ItemStack[]> chests = new HashMap<>();
 
     StandWorld(String name) { this.name = name; }
@@ -20,7 +19,7 @@ public class StandWorld implements World {
     public List<Entity> getEntities() { return new ArrayList<>(entities); }
 
     public Entity spawnEntity(Location location, EntityType type) {
-        StandEntity entity = type == EntityType.ARMOR_STAND ? new StandEntity.Stand(location) : new StandEntity(type, location);
+        StandEntity entity = new StandEntity.Stand(location);
         entities.add(entity);
         return entity;
     }

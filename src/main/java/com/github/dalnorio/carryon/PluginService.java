@@ -53,8 +53,8 @@ public class PluginService {
 
 
     /**
-     * Carried chests are put back at their old location here, so their items are not lost when the
-     * plugin stops.
+     * Carried chests are put back at their old location, or the first air above it, so their
+     * items are not lost when the plugin stops.
      */
     public void disable(){
         removeChest();
@@ -82,6 +82,9 @@ public class PluginService {
                    ChestTransporter chestTransporter = (ChestTransporter) playerCarryon.getTransporter();
                    // 0.2 is the default player walk speed, undoing the slowdown applied at pickup.
                    chestTransporter.getPlayer().setWalkSpeed(0.2F);
+                   while(chestTransporter.getOldlocation().getBlock().getType() != Material.AIR){
+                       chestTransporter.getOldlocation().add(0, 1, 0);
+                   }
                    chestTransporter.getOldlocation().getBlock().setType(Material.CHEST);
                    // The state is read after setType so that the cast to Chest sees the newly
                    // placed block.

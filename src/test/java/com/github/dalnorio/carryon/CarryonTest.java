@@ -16,11 +16,11 @@ import standin.*;
 class CarryonTest {
     static final String PICK_UP = "join alex;sneak alex on;chest world 0 64 2 DIAMOND APPLE;click alex 0 64 2";
     static final String FREE = "player alex world 0.0 64.0 0.0 metadata=[] passenger=none sneaking=true walkSpeed=0.2";
-    static final String CHEST_BACK = "block world 0 64 2 CHEST [DIAMOND, APPLE]";
+    static final String CHEST_BACK = "block world 0 65 2 CHEST [DIAMOND, APPLE]";
     Host host = new Host();
     Carryon plugin;
 
-    /** Enables the plugin from target/classes with "from" in its config.yml replaced by "to", then runs the commands. */
+    /** Loads target/classes, "from" replaced by "to" in config.yml, and runs the commands. */
     void enable(String from, String to, String commands) throws Exception {
         Files.createDirectories(Path.of("plugins/Carryon"));
         Files.writeString(Path.of("plugins/Carryon/config.yml"), Files.readString(Path.of("classes/config.yml")).replace(from, to));
@@ -28,11 +28,7 @@ class CarryonTest {
         run(commands);
     }
 
-    void run(String commands) {
-        for (String command : commands.split(";")) {
-            host.command(command);
-        }
-    }
+    void run(String commands) { List.of(commands.split(";")).forEach(host::command); }
 
     List<String> since3() { return Host.log.subList(3, Host.log.size()); }
 
@@ -79,19 +75,19 @@ class CarryonTest {
 
     @Test
     void quitPutsChestBack() throws Exception {
-        enable("", "", PICK_UP);
+        enable("", "", PICK_UP + ";chest world 0 64 2 STONE");
         StandEntity.Person alex = alex();
         run("quit alex;show");
-        assertEquals(List.of("alex left", CHEST_BACK), since3());
+        assertEquals(List.of("alex left", "block world 0 64 2 CHEST [STONE]", CHEST_BACK), since3());
         assertEquals(0.2F, alex.walkSpeed);
     }
 
     @Test
     void stopPutsChestBack() throws Exception {
-        enable("", "", PICK_UP);
+        enable("", "", PICK_UP + ";block world 0 64 2 STONE");
         host.setEnabled(false);
         run("show");
-        assertEquals(List.of(CHEST_BACK, FREE), since3());
+        assertEquals(List.of("block world 0 64 2 STONE", CHEST_BACK, FREE), since3());
     }
 
     @Test

@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit API.
 package org.bukkit.entity;
 
-public enum EntityType { ARMOR_STAND, PIG }
+public enum EntityType { ARMOR_STAND }

@@ -21,8 +21,8 @@ public class CarryManager {
 
     /**
      * Ends a chest carry and resets walk speed. When leave is true, the chest and contents are
-     * restored at the old location. Otherwise the stored contents are dropped along with the
-     * entry. Other types are ignored.
+     * restored at the old location, or the first air above it. Otherwise the stored contents are
+     * dropped along with the entry. Other types are ignored.
      */
     public void remove(PlayerCarryon playerCarryon, Player p, boolean leave){
         if(playerCarryon.getTransporter().getType() == Type.CHEST_TRANSPORTER) {
@@ -30,6 +30,9 @@ public class CarryManager {
             p.setWalkSpeed(0.2F);
 
             if(leave){
+                while(chestTransporter.getOldlocation().getBlock().getType() != Material.AIR){
+                    chestTransporter.getOldlocation().add(0, 1, 0);
+                }
                 chestTransporter.getOldlocation().getBlock().setType(Material.CHEST);
                 // The state is read after setType so that the cast to Chest succeeds.
                 Chest chest = (Chest) chestTransporter.getOldlocation().getBlock().getState();
