@@ -33,24 +33,20 @@ public class ParticleTask extends BukkitRunnable {
         FileConfiguration config = pluginService.getPlugin().getConfig();
         for (UUID uuid : pluginService.getPlayerCarryon().keySet()) {
             // Offline players stay in the map but are skipped.
-            if (Bukkit.getPlayer(uuid) != null) {
-                Player p = Bukkit.getPlayer(uuid);
-                if (p != null) {
-                    if (pluginService.getPlayerCarryon().containsKey(uuid)) {
-                        PlayerCarryon playerCarryon = pluginService.getPlayerCarryon().get(uuid);
-                        // Only chest transporters get particles; entity transporters are ignored
-                        // here.
-                        if (playerCarryon.getTransporter().getType() == Type.CHEST_TRANSPORTER) {
-                            ChestTransporter chestTransporter = (ChestTransporter) playerCarryon.getTransporter();
-                            // Five crit particles 1.3 blocks above the armor stand, spread 0.1 on
-                            // X and Z, speed 0.5.
-                            p.getWorld().spawnParticle(Particle.CRIT, chestTransporter.getArmorStand().getLocation().add(0, 1.3, 0), 5, 0.1, 0, 0.1, 0.5);
-                            if (config.getBoolean("Configuration.ActionBar.Enable")) {
-                                // '&' codes in the configured message become colour codes before
-                                // sending.
-                                XActionBar.sendActionBar(p, ChatColor.translateAlternateColorCodes('&', config.getString("Configuration.ActionBar.Message")));
-                            }
-                        }
+            Player p = Bukkit.getPlayer(uuid);
+            if (p != null) {
+                PlayerCarryon playerCarryon = pluginService.getPlayerCarryon().get(uuid);
+                // Only chest transporters get particles; entity transporters are ignored
+                // here.
+                if (playerCarryon.getTransporter().getType() == Type.CHEST_TRANSPORTER) {
+                    ChestTransporter chestTransporter = (ChestTransporter) playerCarryon.getTransporter();
+                    // Five crit particles 1.3 blocks above the armor stand, spread 0.1 on
+                    // X and Z, speed 0.5.
+                    p.getWorld().spawnParticle(Particle.CRIT, chestTransporter.getArmorStand().getLocation().add(0, 1.3, 0), 5, 0.1, 0, 0.1, 0.5);
+                    if (config.getBoolean("Configuration.ActionBar.Enable")) {
+                        // '&' codes in the configured message become colour codes before
+                        // sending.
+                        XActionBar.sendActionBar(p, ChatColor.translateAlternateColorCodes('&', config.getString("Configuration.ActionBar.Message")));
                     }
                 }
             }
