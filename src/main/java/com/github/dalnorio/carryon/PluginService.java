@@ -82,13 +82,13 @@ public class PluginService {
                    ChestTransporter chestTransporter = (ChestTransporter) playerCarryon.getTransporter();
                    // 0.2 is the default player walk speed, undoing the slowdown applied at pickup.
                    chestTransporter.getPlayer().setWalkSpeed(0.2F);
-                   while(chestTransporter.getOldlocation().getBlock().getType() != Material.AIR){
-                       chestTransporter.getOldlocation().add(0, 1, 0);
+                   while(chestTransporter.getOldLocation().getBlock().getType() != Material.AIR){
+                       chestTransporter.getOldLocation().add(0, 1, 0);
                    }
-                   chestTransporter.getOldlocation().getBlock().setType(Material.CHEST);
+                   chestTransporter.getOldLocation().getBlock().setType(Material.CHEST);
                    // The state is read after setType so that the cast to Chest sees the newly
                    // placed block.
-                   Chest chest = (Chest) chestTransporter.getOldlocation().getBlock().getState();
+                   Chest chest = (Chest) chestTransporter.getOldLocation().getBlock().getState();
                    chest.getBlockInventory().setContents(chestTransporter.getContents());
 
                    chestTransporter.getArmorStand().remove();

@@ -10,7 +10,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
 /**
- * A chest lifted from oldlocation. Its items live only in contents until it is placed or restored.
+ * A chest lifted from oldLocation. Its items live only in contents until it is placed or restored.
  */
 public class ChestTransporter extends Transporter {
 
@@ -21,15 +21,15 @@ public class ChestTransporter extends Transporter {
     private final ArmorStand stand;
     private final ItemStack[] contents;
 
-    private final Location oldlocation;
+    private final Location oldLocation;
 
 
-    public ChestTransporter(Location oldlocation, ItemStack[] contents, ArmorStand stand, Player p) {
+    public ChestTransporter(Location oldLocation, ItemStack[] contents, ArmorStand stand, Player p) {
         super(p.getUniqueId(), Type.CHEST_TRANSPORTER);
         this.stand = stand;
         this.contents = contents;
         this.p = p;
-        this.oldlocation = oldlocation;
+        this.oldLocation = oldLocation;
 
 
         // Calling setup here means that building a transporter already mounts the stand on the
@@ -72,8 +72,8 @@ public class ChestTransporter extends Transporter {
         return contents;
     }
 
-    public Location getOldlocation() {
-        return oldlocation;
+    public Location getOldLocation() {
+        return oldLocation;
     }
 
 

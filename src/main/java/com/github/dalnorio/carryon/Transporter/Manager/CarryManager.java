@@ -30,12 +30,12 @@ public class CarryManager {
             p.setWalkSpeed(0.2F);
 
             if(leave){
-                while(chestTransporter.getOldlocation().getBlock().getType() != Material.AIR){
-                    chestTransporter.getOldlocation().add(0, 1, 0);
+                while(chestTransporter.getOldLocation().getBlock().getType() != Material.AIR){
+                    chestTransporter.getOldLocation().add(0, 1, 0);
                 }
-                chestTransporter.getOldlocation().getBlock().setType(Material.CHEST);
+                chestTransporter.getOldLocation().getBlock().setType(Material.CHEST);
                 // The state is read after setType so that the cast to Chest succeeds.
-                Chest chest = (Chest) chestTransporter.getOldlocation().getBlock().getState();
+                Chest chest = (Chest) chestTransporter.getOldLocation().getBlock().getState();
                 chest.getBlockInventory().setContents(chestTransporter.getContents());
             }
             chestTransporter.getArmorStand().remove();
