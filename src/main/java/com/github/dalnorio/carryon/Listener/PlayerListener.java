@@ -87,16 +87,16 @@ public class PlayerListener implements Listener {
 
                                 // The chest goes on top of the clicked block. That space must be
                                 // air, or the player keeps carrying.
-                                Block blockdel = block.getLocation().add(0, 1, 0).getBlock();
+                                Block blockAbove = block.getLocation().add(0, 1, 0).getBlock();
 
-                                if(blockdel.getType() == Material.AIR){
-                                    blockdel.setType(Material.CHEST);
+                                if(blockAbove.getType() == Material.AIR){
+                                    blockAbove.setType(Material.CHEST);
 
                                     // If the new block's state is not a Chest, the carry and its
                                     // entry remain unchanged.
-                                    if(blockdel.getState() instanceof Chest){
+                                    if(blockAbove.getState() instanceof Chest){
 
-                                        Chest chest = (Chest) blockdel.getState();
+                                        Chest chest = (Chest) blockAbove.getState();
                                         chest.getBlockInventory().setContents(chestTransporter.getContents());
                                         p.setWalkSpeed(0.2F);
                                         XSound.play(p.getLocation(), "BLOCK_NETHERRACK_FALL");
