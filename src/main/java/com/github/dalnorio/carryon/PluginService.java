@@ -11,9 +11,7 @@ import java.util.HashMap;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Material;
 import org.bukkit.World;
-import org.bukkit.block.Chest;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 
@@ -82,14 +80,7 @@ public class PluginService {
                    ChestTransporter chestTransporter = (ChestTransporter) playerCarryon.getTransporter();
                    // 0.2 is the default player walk speed, undoing the slowdown applied at pickup.
                    chestTransporter.getPlayer().setWalkSpeed(0.2F);
-                   while(chestTransporter.getOldLocation().getBlock().getType() != Material.AIR){
-                       chestTransporter.getOldLocation().add(0, 1, 0);
-                   }
-                   chestTransporter.getOldLocation().getBlock().setType(Material.CHEST);
-                   // The state is read after setType so that the cast to Chest sees the newly
-                   // placed block.
-                   Chest chest = (Chest) chestTransporter.getOldLocation().getBlock().getState();
-                   chest.getBlockInventory().setContents(chestTransporter.getContents());
+                   chestTransporter.restore();
 
                    chestTransporter.getArmorStand().remove();
 

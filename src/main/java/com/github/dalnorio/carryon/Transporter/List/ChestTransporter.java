@@ -5,6 +5,7 @@ import com.github.dalnorio.carryon.Transporter.Type.Type;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
+import org.bukkit.block.Chest;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -74,6 +75,19 @@ public class ChestTransporter extends Transporter {
 
     public Location getOldLocation() {
         return oldLocation;
+    }
+
+    /**
+     * Sets the chest and its contents back at oldLocation, or the first air above it.
+     */
+    public void restore() {
+        while(oldLocation.getBlock().getType() != Material.AIR){
+            oldLocation.add(0, 1, 0);
+        }
+        oldLocation.getBlock().setType(Material.CHEST);
+        // The state is read after setType so that the cast to Chest succeeds.
+        Chest chest = (Chest) oldLocation.getBlock().getState();
+        chest.getBlockInventory().setContents(contents);
     }
 
 

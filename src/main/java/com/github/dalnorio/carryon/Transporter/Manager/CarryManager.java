@@ -5,8 +5,6 @@ import com.github.dalnorio.carryon.Transporter.List.ChestTransporter;
 import com.github.dalnorio.carryon.Transporter.PlayerCarry.PlayerCarryon;
 import com.github.dalnorio.carryon.Transporter.Type.Type;
 
-import org.bukkit.Material;
-import org.bukkit.block.Chest;
 import org.bukkit.entity.Player;
 
 public class CarryManager {
@@ -30,13 +28,7 @@ public class CarryManager {
             p.setWalkSpeed(0.2F);
 
             if(leave){
-                while(chestTransporter.getOldLocation().getBlock().getType() != Material.AIR){
-                    chestTransporter.getOldLocation().add(0, 1, 0);
-                }
-                chestTransporter.getOldLocation().getBlock().setType(Material.CHEST);
-                // The state is read after setType so that the cast to Chest succeeds.
-                Chest chest = (Chest) chestTransporter.getOldLocation().getBlock().getState();
-                chest.getBlockInventory().setContents(chestTransporter.getContents());
+                chestTransporter.restore();
             }
             chestTransporter.getArmorStand().remove();
             pluginService.getPlayerCarryon().remove(p.getUniqueId());
